@@ -1,0 +1,34 @@
+package com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util.AdManager;
+
+/**
+ * Resets the shared listener, preloads the next interstitial, then opens SavedRingtonesActivity.
+ * MainActivity is not finished, so back returns to it.
+ */
+class OpenSavedRingtonesAdCallback extends AdListener {
+    final MainActivity mainActivity;
+
+    OpenSavedRingtonesAdCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void a() {
+        try {
+            AdManager.adMobInterstitial.setAdListener(new AdListener());
+            AdManager.loadAdMobInterstitial(mainActivity);
+            try {
+                Intent i = new Intent(mainActivity, SavedRingtonesActivity.class);
+                mainActivity.startActivity(i);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util;
+
+import android.app.Application;
+import android.os.StrictMode;
+
+import ads.AdsSdk;
+
+import initialization.InitStatus;
+
+public class ApplicationDefaultClas extends Application {
+    private static ApplicationDefaultClas instance;
+    public static synchronized ApplicationDefaultClas getInstance() {
+        synchronized (ApplicationDefaultClas.class) {
+            return instance;
+        }
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getInstance() returns null until this line has run.
+        instance = this;
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        // Installs a VM policy with no detections, which replaces any policy set earlier.
+        StrictMode.setVmPolicy(builder.build());
+
+        try {
+            // Init errors are caught and logged so the app still starts. The completion callback
+            // does nothing.
+            AdsSdk.initialize(this, status -> onInitialized(status));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void onInitialized(InitStatus status) {
+    }
+
+}

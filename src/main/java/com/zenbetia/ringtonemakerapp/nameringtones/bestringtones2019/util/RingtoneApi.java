@@ -1,0 +1,14 @@
+package com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util;
+
+import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.model.ResponseModel;
+
+import retrofit2.Call;
+import retrofit2.http.Url;
+import retrofit2.v.d_2;
+
+public interface RingtoneApi {
+
+    @d_2
+    Call<ResponseModel> fetchResponse(@Url String url);
+
+}
