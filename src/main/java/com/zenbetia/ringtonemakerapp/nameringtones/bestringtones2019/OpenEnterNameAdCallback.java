@@ -17,7 +17,7 @@ class OpenEnterNameAdCallback extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             AdManager.adMobInterstitial.setAdListener(new AdListener());
             AdManager.loadAdMobInterstitial(mainActivity);

@@ -17,7 +17,7 @@ class OpenSelectRingTextAdCallback extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         try {
             AdManager.adMobInterstitial.setAdListener(new AdListener());
             AdManager.loadAdMobInterstitial(enterNameActivity);

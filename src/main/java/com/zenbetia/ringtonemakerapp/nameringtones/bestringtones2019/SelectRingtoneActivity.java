@@ -36,9 +36,9 @@ public class SelectRingtoneActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (k() != null) {
-            k().d(true);
-            k().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Extras are read only when present. If the bundle lacks a key, getString returns null,
@@ -79,12 +79,12 @@ public class SelectRingtoneActivity extends AppCompatActivity {
                             if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
                                 // When the shared interstitial is missing or b() is false, the
                                 // else branch starts a new load and navigates straight away.
-                                if (AdManager.adMobInterstitial != null && AdManager.adMobInterstitial.b()) {
+                                if (AdManager.adMobInterstitial != null && AdManager.adMobInterstitial.isLoaded()) {
                                     // Navigation is deferred to this listener, so the next screen
                                     // opens only from inside it and not right after c().
                                     AdManager.adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         @Override
-                                        public void a() {
+                                        public void onAdClosed() {
                                             try {
                                                 // The shared interstitial outlives this activity.
                                                 // Swapping in a plain listener keeps a later display
@@ -108,7 +108,7 @@ public class SelectRingtoneActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
-                                    AdManager.adMobInterstitial.c();
+                                    AdManager.adMobInterstitial.show();
                                 } else {
                                     AdManager.loadAdMobInterstitial(SelectRingtoneActivity.this);
                                     try {

@@ -66,27 +66,27 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void fetchConfig() {
-        RingtoneApi ringtoneApi = RetrofitClient.getClient().a(RingtoneApi.class);
-        ringtoneApi.getConfig(AppUtils.dataUrl)
+        RingtoneApi ringtoneApi = RetrofitClient.getClient().create(RingtoneApi.class);
+        ringtoneApi.fetchResponse(AppUtils.dataUrl)
                 .enqueue(new retrofit2.Callback<ResponseModel>() {
                     @Override
                     public void onResponse(retrofit2.Call<ResponseModel> call, Response<ResponseModel> response) {
                         try {
                             // Assigned before the checks, so other screens see the config even if
                             // the code below throws.
-                            appConfig = response.a();
+                            appConfig = response.body();
                             // The Facebook interstitial is preloaded only when the flag is exactly
                             // "1".
-                            if (response.a() != null && response.a().getIsFbEnable() != null && response.a().getIsFbEnable().equals("1")) {
+                            if (response.body() != null && response.body().getIsFbEnable() != null && response.body().getIsFbEnable().equals("1")) {
                                 AdManager.getInstance().loadFacebookInterstitial(SplashActivity.this);
                             }
                             // With the full-screen flag set to "1", MainActivity opens only from
                             // the ad listener callbacks. Otherwise it opens at once.
-                            if (response.a() != null && response.a().getIsFullSplash() != null && response.a().getIsFullSplash().equals("1")) {
+                            if (response.body() != null && response.body().getIsFullSplash() != null && response.body().getIsFullSplash().equals("1")) {
                                 final InterstitialAd interstitial = new InterstitialAd(SplashActivity.this);
-                                interstitial.setAdUnitId(response.a().getAmb_inter_id());
+                                interstitial.setAdUnitId(response.body().getAmb_inter_id());
                                 try {
-                                    interstitial.loadAd(new AdRequest.Builder().a());
+                                    interstitial.loadAd(new AdRequest.Builder().build());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -108,18 +108,18 @@ public class SplashActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void d() {
-                                        super.d();
+                                    public void onAdLoaded() {
+                                        super.onAdLoaded();
                                         try {
-                                            interstitial.c();
+                                            interstitial.show();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
 
                                     @Override
-                                    public void a() {
-                                        super.a();
+                                    public void onAdClosed() {
+                                        super.onAdClosed();
                                         AdManager.loadAdMobInterstitial(SplashActivity.this);
                                         Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
                                         startActivity(mainIntent);

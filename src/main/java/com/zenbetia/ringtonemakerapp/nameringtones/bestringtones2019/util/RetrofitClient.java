@@ -1,5 +1,8 @@
 package com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,6 +20,8 @@ public class RetrofitClient {
             // The base URL must end with "/" or Retrofit rejects it.
             builder.baseUrl("http://api.themoviedb.org/3/");
             builder.addConverterFactory(GsonConverterFactory.create());
+            // Callbacks run on the main thread, as on a device, so they may touch the UI.
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofit = builder.build();
         }
 

@@ -4,11 +4,11 @@ import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.model.Respo
 
 import retrofit2.Call;
 import retrofit2.http.Url;
-import retrofit2.v.d_2;
+import retrofit2.http.GET;
 
 public interface RingtoneApi {
 
-    @d_2
+    @GET
     Call<ResponseModel> fetchResponse(@Url String url);
 
 }

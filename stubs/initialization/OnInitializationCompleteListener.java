@@ -1,0 +1,6 @@
+package initialization;
+
+/** Stand-in for the ads SDK's set-up callback. */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitStatus status);
+}
