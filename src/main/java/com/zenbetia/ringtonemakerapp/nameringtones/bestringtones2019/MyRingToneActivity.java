@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.google.android.gms.ads.AdSize;
 import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util.AdManager;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * One saved ringtone: play or stop it, set it as the phone's ringtone, or share it.
@@ -76,8 +79,8 @@ public class MyRingToneActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the file to the media store as a ringtone and makes it the default one. Without leave to
-     * write system settings, the settings screen that grants it opens instead.
+     * Copies the file into the media store as a ringtone and makes it the default one. Without
+     * leave to write system settings, the settings screen that grants it opens instead.
      */
     private void setAsRingtone() {
         if (!Settings.System.canWrite(this)) {
@@ -86,11 +89,18 @@ public class MyRingToneActivity extends AppCompatActivity {
         }
         File file = new File(dataSource);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, getIntent().getStringExtra("name"));
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/wav");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
         values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
-        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
+        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Could not set the ringtone", Toast.LENGTH_SHORT).show();
+            return;
+        }
         RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
         Toast.makeText(this, "Ringtone set", Toast.LENGTH_SHORT).show();
     }
