@@ -77,11 +77,11 @@ public class SelectRingtoneActivity extends AppCompatActivity {
                             AppUtils.nextCallCount();
                             // Show an interstitial only on every N-th click, N coming from the server config
                             if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
-                                // When the shared interstitial is missing or b() is false, the
+                                // When the shared interstitial is missing or isLoaded() is false, the
                                 // else branch starts a new load and navigates straight away.
                                 if (AdManager.adMobInterstitial != null && AdManager.adMobInterstitial.isLoaded()) {
                                     // Navigation is deferred to this listener, so the next screen
-                                    // opens only from inside it and not right after c().
+                                    // opens only from inside it and not right after show().
                                     AdManager.adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         @Override
                                         public void onAdClosed() {
