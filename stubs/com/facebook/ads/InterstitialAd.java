@@ -28,7 +28,7 @@ public class InterstitialAd implements Ad {
             if (listener != null && loaded) {
                 listener.onAdLoaded(this);
             } else if (listener != null) {
-                listener.onError(this, new AdError("No fill"));
+                listener.onError(this, new AdError());
             }
         });
     }
