@@ -41,11 +41,10 @@ public class SelectRingtoneActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        // Extras are read only when present. If the bundle lacks a key, getString returns null,
-        // which replaces the empty default.
+        // Extras are read only when present. A key missing from the bundle keeps the empty default.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            ringtoneName = getIntent().getExtras().getString("name");
-            textLines = getIntent().getExtras().getString("textlines");
+            ringtoneName = getIntent().getExtras().getString("name", "");
+            textLines = getIntent().getExtras().getString("textlines", "");
         }
 
         Button btnNext = (Button) findViewById(R.id.btnNext);

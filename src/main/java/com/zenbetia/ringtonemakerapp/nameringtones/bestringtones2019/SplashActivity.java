@@ -29,6 +29,8 @@ public class SplashActivity extends AppCompatActivity {
      * the body is empty, so readers must check it.
      */
     public static ResponseModel appConfig;
+    /** Runs the offline polls and the retries after a failed fetch until the screen is destroyed. */
+    private final Handler retryHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
             fetchConfig();
         } else {
             // Retry until a connection is available
-            new Handler().postDelayed(this::checkConnectionAndFetch, 2000);
+            retryHandler.postDelayed(this::checkConnectionAndFetch, 2000);
             try {
                 Toast.makeText(this, getString(R.string.checkconnection), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -140,10 +142,20 @@ public class SplashActivity extends AppCompatActivity {
                     public void onFailure(retrofit2.Call<ResponseModel> call, Throwable t) {
                         try {
                             Toast.makeText(SplashActivity.this, "Something went wrong Please Try again or Restart the app.", Toast.LENGTH_SHORT).show();
+                            // Tries again after 2 seconds, unless the screen is already gone.
+                            if (!isDestroyed()) {
+                                retryHandler.postDelayed(SplashActivity.this::checkConnectionAndFetch, 2000);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

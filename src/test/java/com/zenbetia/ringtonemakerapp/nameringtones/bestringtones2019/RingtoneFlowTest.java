@@ -121,7 +121,7 @@ public class RingtoneFlowTest extends AppTestBase {
 
     @Test
     public void withoutANameTheLanguageScreenOnlyCloses() {
-        SelectRingtoneActivity screen = start(SelectRingtoneActivity.class);
+        SelectRingtoneActivity screen = start(SelectRingtoneActivity.class, "textlines", "Hey PickUp My Call");
         assertEquals("Okay", ((Button) screen.findViewById(R.id.btnNext)).getText().toString());
         assertNull(click(screen, R.id.btnNext));
         assertTrue(screen.isFinishing());

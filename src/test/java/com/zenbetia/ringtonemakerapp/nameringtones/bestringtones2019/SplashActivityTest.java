@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util.AdManager;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,25 +91,49 @@ public class SplashActivityTest extends AppTestBase {
         assertNull(SplashActivity.appConfig);
     }
 
+    private static void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
     @Test
     public void offlineShowsTheToastAndRetriesEveryTwoSeconds() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        setOnline(false);
         Activity splash = launch(configJson().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.checkconnection), ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("retried while offline", ShadowToast.shownToastCount() > toasts);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        setOnline(true);
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("MainActivity", mainOpenedFrom(splash));
     }
 
     @Test
-    public void aFailedFetchShowsItsToast() throws Exception {
+    public void leavingTheSplashWhileOfflineStopsItsRetries() throws Exception {
+        server = ConfigServer.start("stubs/config.json");
+        AppUtils.dataUrl = ConfigServer.url(server);
+        setOnline(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        int toasts = ShadowToast.shownToastCount();
+        splash.pause().stop().destroy();
+        setOnline(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(500);
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedFetchShowsItsToastAndTriesAgain() throws Exception {
         Activity splash = launch(null);
         assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Something went wrong")));
         assertNull(shadowOf(splash).getNextStartedActivity());
+        server = ConfigServer.start("stubs/config.json");
+        AppUtils.dataUrl = ConfigServer.url(server);
+        shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("MainActivity", mainOpenedFrom(splash));
     }
 }

@@ -109,7 +109,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                                     @Override
                                     public void onShowFailed(AdShowError adError) {
-
+                                        // Ends as a dismissal does: the ad is dropped and the
+                                        // splash screen moves on.
+                                        onDismissed();
                                     }
 
                                     @Override
@@ -161,7 +163,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 @Override
                 public void onShowFailed(AdShowError adError) {
-
+                    // The failed ad is dropped as on dismissal, so a new one can load.
+                    onDismissed();
                 }
 
                 @Override

@@ -142,7 +142,7 @@ class RateUsDialog extends AlertDialog.Builder {
 
             final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
             emailIntent.setType("text/plain");
-            emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{feedbackEmail});
 
             // prefer the Gmail app when it is installed
             ResolveInfo best = null;

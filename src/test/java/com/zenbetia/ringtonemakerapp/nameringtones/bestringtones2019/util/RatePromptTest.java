@@ -46,7 +46,7 @@ public class RatePromptTest {
     }
 
     private AlertDialog showPrompt() {
-        new StarRateDialogBuilder(activity, "org.example.app").setStarDefaults().setFeedbackEmail("feedback@mail.example").showIfDue(true);
+        new StarRateDialogBuilder(activity, "org.example.app").setStarDefaults().setFeedbackEmail("support@example.org").showIfDue(true);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -79,7 +79,7 @@ public class RatePromptTest {
         press(feedback, AlertDialog.BUTTON_POSITIVE);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("support@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
