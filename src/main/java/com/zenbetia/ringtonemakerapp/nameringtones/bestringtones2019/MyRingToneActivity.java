@@ -116,9 +116,7 @@ public class MyRingToneActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
+        stop();
         super.onDestroy();
     }
 }
