@@ -2,8 +2,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the AdMob SDK's entry point: there is no ad network to set up. */
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/** Stand-in for the AdMob SDK's entry point: there is no ad network, so set-up completes at once. */
 public class MobileAds {
     public static void initialize(Context context, String applicationId) {
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

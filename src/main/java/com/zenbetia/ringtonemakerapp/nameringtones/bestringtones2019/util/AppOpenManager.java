@@ -13,25 +13,24 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.MainActivity;
 import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.SplashActivity;
 
-import ads.AdLoadError;
-import ads.AdRequestParams;
-import ads.AdShowError;
-import ads.FullScreenCallback;
-
-import appopen.OpenAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Watches the whole process's foreground start to show an app-open ad, and tracks activity
  * callbacks to know which activity to show it on.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    private OpenAd appOpenAd = null;
-    private OpenAd.LoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private final ApplicationDefaultClas application;
     private Activity currentActivity;
     /**
-     * Static, so the showing state is shared by every instance. It is set only in onShown and
-     * cleared only in onDismissed.
+     * Static, so the showing state is shared by every instance. It is set only in
+     * onAdShowedFullScreenContent and cleared only in onAdDismissedFullScreenContent.
      */
     private static boolean adShowing;
 
@@ -41,8 +40,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private AdRequestParams createAdRequest() {
-        return new AdRequestParams.Builder().build();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     // Loads an app-open ad; with showOnLoad it is shown at once and the splash screen then moves on to MainActivity.
@@ -55,9 +54,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 return;
             }
             loadCallback =
-                    new OpenAd.LoadCallback() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onLoadFailed(final AdLoadError loadAdError) {
+                        public void onAdFailedToLoad(final LoadAdError loadAdError) {
                             try {
                                 // Even when loading fails, the splash screen still preloads the
                                 // other formats and moves on to MainActivity.
@@ -78,14 +77,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void onLoaded(OpenAd ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             // Without showOnLoad the ad is only cached until the next foreground
                             // start.
                             if (showOnLoad){
-                                FullScreenCallback contentCallback = new FullScreenCallback() {
+                                FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
                                     @Override
-                                    public void onDismissed() {
+                                    public void onAdDismissedFullScreenContent() {
                                         try {
                                             // The ad and flag are cleared before loadAd(false),
                                             // because loadAd returns at once while an ad is still
@@ -108,32 +107,32 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                     }
 
                                     @Override
-                                    public void onShowFailed(AdShowError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Ends as a dismissal does: the ad is dropped and the
                                         // splash screen moves on.
-                                        onDismissed();
+                                        onAdDismissedFullScreenContent();
                                     }
 
                                     @Override
-                                    public void onShown() {
+                                    public void onAdShowedFullScreenContent() {
                                         adShowing = true;
                                     }
                                 };
-                                appOpenAd.setFullScreenCallback(contentCallback);
+                                appOpenAd.setFullScreenContentCallback(contentCallback);
                                 appOpenAd.show(currentActivity);
                             }
                         }
 
                     };
-            AdRequestParams request = createAdRequest();
+            AdRequest request = createAdRequest();
             // The ad unit is picked by getIsappopenads(): 1, 2 or 3. Any other value, a null model
             // or a null id starts no load, so neither callback runs.
             if (SplashActivity.responseModel!=null && SplashActivity.responseModel.getIsappopenads()==1 && SplashActivity.responseModel.getAmb_open_id()!=null) {
-                OpenAd.load(application, SplashActivity.responseModel.getAmb_open_id(), request, 1, loadCallback);
+                AppOpenAd.load(application, SplashActivity.responseModel.getAmb_open_id(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             } else if (SplashActivity.responseModel!=null && SplashActivity.responseModel.getIsappopenads()==2 && SplashActivity.responseModel.getAdx_open_id()!=null) {
-                OpenAd.load(application, SplashActivity.responseModel.getAdx_open_id(), request, 1, loadCallback);
+                AppOpenAd.load(application, SplashActivity.responseModel.getAdx_open_id(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             } else if (SplashActivity.responseModel!=null && SplashActivity.responseModel.getIsappopenads()==3 && SplashActivity.responseModel.getAdx2_open_id()!=null) {
-                OpenAd.load(application, SplashActivity.responseModel.getAdx2_open_id(), request, 1, loadCallback);
+                AppOpenAd.load(application, SplashActivity.responseModel.getAdx2_open_id(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
             }
         }
         catch (Exception e)
@@ -152,9 +151,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public void showAdIfAvailable() {
         if (!adShowing && isAdAvailable()) {
-            FullScreenCallback contentCallback = new FullScreenCallback() {
+            FullScreenContentCallback contentCallback = new FullScreenContentCallback() {
                 @Override
-                public void onDismissed() {
+                public void onAdDismissedFullScreenContent() {
                     // The ad is cleared before reloading, for the same reason as in loadAd.
                     appOpenAd = null;
                     adShowing = false;
@@ -162,17 +161,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
 
                 @Override
-                public void onShowFailed(AdShowError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // The failed ad is dropped as on dismissal, so a new one can load.
-                    onDismissed();
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdShowedFullScreenContent() {
                     adShowing = true;
                 }
             };
-            appOpenAd.setFullScreenCallback(contentCallback);
+            appOpenAd.setFullScreenContentCallback(contentCallback);
             // currentActivity may be null if the last activity was destroyed and none has started
             // since.
             appOpenAd.show(currentActivity);

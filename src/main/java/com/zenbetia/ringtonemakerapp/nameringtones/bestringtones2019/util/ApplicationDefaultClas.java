@@ -3,9 +3,8 @@ package com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util;
 import android.app.Application;
 import android.os.StrictMode;
 
-import ads.AdsSdk;
-
-import initialization.InitStatus;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class ApplicationDefaultClas extends Application {
     private static ApplicationDefaultClas instance;
@@ -27,14 +26,14 @@ public class ApplicationDefaultClas extends Application {
         try {
             // Init errors are caught and logged so the app still starts. The completion callback
             // does nothing.
-            AdsSdk.initialize(this, status -> onInitialized(status));
+            MobileAds.initialize(this, status -> onInitialized(status));
         }
         catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void onInitialized(InitStatus status) {
+    private static void onInitialized(InitializationStatus status) {
     }
 
 }

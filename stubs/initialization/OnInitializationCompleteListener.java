@@ -1,6 +1,0 @@
-package initialization;
-
-/** Stand-in for the ads SDK's set-up callback. */
-public interface OnInitializationCompleteListener {
-    void onInitializationComplete(InitStatus status);
-}
