@@ -31,17 +31,17 @@ public class EnterNameActivity extends AppCompatActivity {
                 return;
             }
             try {
-                AppUtils.nextCallCount();
+                AppUtils.nextClickCount();
                 // Every admobCount-th tap goes through AdMob, else every fbadCount-th through
                 // Facebook when it is enabled; a missing ad is loaded for later.
-                if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
+                if (SplashActivity.appConfig != null && AppUtils.clickCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
                     if (AdManager.adMobInterstitial != null && AdManager.adMobInterstitial.isLoaded()) {
                         AdManager.adMobInterstitial.setAdListener(new OpenSelectRingTextAdCallback(this));
                         AdManager.adMobInterstitial.show();
                         return;
                     }
                     AdManager.loadAdMobInterstitial(this);
-                } else if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getFbadCount()) == 0
+                } else if (SplashActivity.appConfig != null && AppUtils.clickCount % Integer.parseInt(SplashActivity.appConfig.getFbadCount()) == 0
                         && "1".equals(SplashActivity.appConfig.getIsFbEnable())) {
                     if (AdManager.facebookInterstitial != null && AdManager.facebookInterstitial.isAdLoaded()) {
                         AdManager.facebookInterstitial.setAdListener(new EnterNameInterstitialListener(this));

@@ -34,7 +34,7 @@ public class GenerateRingToneActivity extends AppCompatActivity {
             if (status == TextToSpeech.SUCCESS) {
                 try {
                     // The language names are Locale's own constants, such as ENGLISH or KOREAN.
-                    textToSpeech.setLanguage((Locale) Locale.class.getField(AppUtils.languages[AppUtils.requestCount]).get(null));
+                    textToSpeech.setLanguage((Locale) Locale.class.getField(AppUtils.languages[AppUtils.selectedLanguageIndex]).get(null));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void openScreen(Class<?> screen, AdListener adCallback) {
         try {
-            AppUtils.nextCallCount();
-            if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
+            AppUtils.nextClickCount();
+            if (SplashActivity.appConfig != null && AppUtils.clickCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
                 if (AdManager.adMobInterstitial != null && AdManager.adMobInterstitial.isLoaded()) {
                     AdManager.adMobInterstitial.setAdListener(adCallback);
                     AdManager.adMobInterstitial.show();

@@ -71,11 +71,11 @@ public class SelectRingtoneActivity extends AppCompatActivity {
                     // Blank or whitespace-only names skip ads and navigation and just finish.
                     if (ringtoneName.trim().length() > 0) {
                         try {
-                            // callCount is read after this call, so the modulo tests below see the
+                            // clickCount is read after this call, so the modulo tests below see the
                             // value it leaves.
-                            AppUtils.nextCallCount();
+                            AppUtils.nextClickCount();
                             // Show an interstitial only on every N-th click, N coming from the server config
-                            if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
+                            if (SplashActivity.appConfig != null && AppUtils.clickCount % Integer.parseInt(SplashActivity.appConfig.getAdmobCount()) == 0) {
                                 // When the shared interstitial is missing or isLoaded() is false, the
                                 // else branch starts a new load and navigates straight away.
                                 if (AdManager.adMobInterstitial != null && AdManager.adMobInterstitial.isLoaded()) {
@@ -120,7 +120,7 @@ public class SelectRingtoneActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
                                 }
-                            } else if (SplashActivity.appConfig != null && AppUtils.callCount % Integer.parseInt(SplashActivity.appConfig.getFbadCount()) == 0) {
+                            } else if (SplashActivity.appConfig != null && AppUtils.clickCount % Integer.parseInt(SplashActivity.appConfig.getFbadCount()) == 0) {
                                 try {
                                     // Facebook ads are used only when the flag is exactly "1". Any
                                     // other value, or null, navigates without an ad.

@@ -30,8 +30,8 @@ public abstract class AppTestBase {
     @Before
     public void resetAppState() throws IOException {
         SplashActivity.appConfig = config();
-        AppUtils.callCount = 0;
-        AppUtils.requestCount = 0;
+        AppUtils.clickCount = 0;
+        AppUtils.selectedLanguageIndex = 0;
         AdManager.adMobInterstitial = null;
         AdManager.facebookInterstitial = null;
     }

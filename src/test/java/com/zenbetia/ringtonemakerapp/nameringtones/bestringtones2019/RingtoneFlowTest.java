@@ -109,7 +109,7 @@ public class RingtoneFlowTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.rcList);
         list.getChildAt(2).performClick();
         idle();
-        assertEquals(2, AppUtils.requestCount);
+        assertEquals(2, AppUtils.selectedLanguageIndex);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.imgRight).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.imgRight).getVisibility());
         Intent opened = click(screen, R.id.btnNext);
@@ -132,7 +132,7 @@ public class RingtoneFlowTest extends AppTestBase {
 
     @Test
     public void generationSpeaksInTheChosenLanguageAndSavesAWavFile() {
-        AppUtils.requestCount = 2;
+        AppUtils.selectedLanguageIndex = 2;
         ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
         GenerateRingToneActivity screen = start(GenerateRingToneActivity.class, "name", "Alice", "textlines", "Hey PickUp My Call");
         assertEquals("Alice Hey PickUp My Call", ((TextView) screen.findViewById(R.id.txtText)).getText().toString());

@@ -15,8 +15,8 @@ import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.R;
 import com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019.util.AppUtils;
 
 /**
- * Single-choice list whose chosen index lives in the static AppUtils.requestCount, so the choice
- * is shared with any code reading that field and outlives this adapter.
+ * Single-choice list whose chosen index lives in the static AppUtils.selectedLanguageIndex, so the
+ * choice is shared with any code reading that field and outlives this adapter.
  */
 public class TextLinesAdapter extends RecyclerView.Adapter<TextLinesAdapter.TextLinesViewHolder> {
     private LayoutInflater inflater;
@@ -41,9 +41,9 @@ public class TextLinesAdapter extends RecyclerView.Adapter<TextLinesAdapter.Text
             // The row index is kept in the tag so the click handler can read back which row was
             // tapped.
             holder.rowLayout.setTag(position);
-            // Only the row equal to requestCount shows the check. A value outside 0..length-1
-            // leaves every row unchecked.
-            if (AppUtils.requestCount == position) {
+            // Only the row equal to selectedLanguageIndex shows the check. A value outside
+            // 0..length-1 leaves every row unchecked.
+            if (AppUtils.selectedLanguageIndex == position) {
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.selectedIcon.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class TextLinesAdapter extends RecyclerView.Adapter<TextLinesAdapter.Text
                 public void onClick(View v) {
                     try {
                         // The tag holds a boxed Integer, and the cast unboxes it.
-                        AppUtils.requestCount = (int) holder.rowLayout.getTag();
+                        AppUtils.selectedLanguageIndex = (int) holder.rowLayout.getTag();
                         // A full rebind is needed so the previously checked row also hides its
                         // icon.
                         notifyDataSetChanged();

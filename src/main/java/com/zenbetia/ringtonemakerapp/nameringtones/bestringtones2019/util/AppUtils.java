@@ -16,7 +16,7 @@ public class AppUtils {
      * Unit that RateDialogBuilder.useDefaults uses for its three-day interval.
      */
     static final TimeUnit dayUnit = TimeUnit.DAYS;
-    public static int requestCount = 0;
+    public static int selectedLanguageIndex = 0;
     public static String dataUrl = "http://data.example/app/getBasicRequiredDataV3.php";
 
     public static String[] callMessages = {
@@ -49,7 +49,7 @@ public class AppUtils {
             "JAPANESE",
             "KOREAN"};
 
-    public static int callCount = 0;
+    public static int clickCount = 0;
 
     public static File[] getRingtoneFiles() {
         // listFiles returns null when the folder is missing or unreadable, so callers must check
@@ -64,8 +64,8 @@ public class AppUtils {
     /**
      * Pre-increment: the first call returns 1.
      */
-    public static int nextCallCount() {
-        return ++callCount;
+    public static int nextClickCount() {
+        return ++clickCount;
     }
 
     /**

@@ -37,16 +37,16 @@ class RatePromptTracker {
     }
 
     boolean shouldShowRateDialog(int promptDays, TimeUnit unit, long interval, int minLaunchesUntilPrompt, int launchPeriod) {
-        boolean rateUsDialog = false;
+        boolean shouldShow = false;
 
         // With a unit, the interval applies and promptDays is ignored. All three conditions must
         // hold.
         if (unit != null) {
-            rateUsDialog = hasIntervalElapsed(unit, interval) && hasReachedLaunches(minLaunchesUntilPrompt, launchPeriod) && isDialogEnabled();
+            shouldShow = hasIntervalElapsed(unit, interval) && hasReachedLaunches(minLaunchesUntilPrompt, launchPeriod) && isDialogEnabled();
         } else {
-            rateUsDialog = hasReachedDays(promptDays) && hasReachedLaunches(minLaunchesUntilPrompt, launchPeriod) && isDialogEnabled();
+            shouldShow = hasReachedDays(promptDays) && hasReachedLaunches(minLaunchesUntilPrompt, launchPeriod) && isDialogEnabled();
         }
-        return rateUsDialog;
+        return shouldShow;
     }
 
     void incrementLaunchCount() {
@@ -56,15 +56,15 @@ class RatePromptTracker {
 
     @Deprecated
     private boolean hasReachedDays(int promptDays) {
-        long sharedDays = context.getSharedPreferences("mynameringtone.prefs", Context.MODE_PRIVATE).getLong("mynameringtone.days", -1);
+        long firstLaunchTime = context.getSharedPreferences("mynameringtone.prefs", Context.MODE_PRIVATE).getLong("mynameringtone.days", -1);
         // Example: promptDays 3 adds 259,200,000 ms to the first launch time.
-        return sharedDays != -1 && System.currentTimeMillis() >= sharedDays + (promptDays * 24 * 60 * 60 * 1000);
+        return firstLaunchTime != -1 && System.currentTimeMillis() >= firstLaunchTime + (promptDays * 24 * 60 * 60 * 1000);
     }
 
     private boolean hasIntervalElapsed(TimeUnit unit, long interval) {
-        long sharedDays = context.getSharedPreferences("mynameringtone.prefs", Context.MODE_PRIVATE).getLong("mynameringtone.days", -1);
+        long firstLaunchTime = context.getSharedPreferences("mynameringtone.prefs", Context.MODE_PRIVATE).getLong("mynameringtone.days", -1);
         // A stored -1 means no first launch was recorded, so the prompt stays off.
-        return sharedDays != -1 && System.currentTimeMillis() >= sharedDays + TimeUnit.MILLISECONDS.convert(interval, unit);
+        return firstLaunchTime != -1 && System.currentTimeMillis() >= firstLaunchTime + TimeUnit.MILLISECONDS.convert(interval, unit);
     }
 
     private boolean hasReachedLaunches(int minLaunchesUntilPrompt, int launchPeriod) {

@@ -64,7 +64,7 @@ class RateUsDialog extends AlertDialog.Builder {
         this.improveTitle = improveTitle;
     }
 
-    void setLaterButtonText(String neverButtonText) {
+    void setNeverButtonText(String neverButtonText) {
         // Turns off all future prompts that are not forced.
         setNegativeButton(neverButtonText, (dialog, id) -> new RatePromptTracker(context).disableDialog());
     }
@@ -122,8 +122,8 @@ class RateUsDialog extends AlertDialog.Builder {
                         // Without a feedback email, a low rating shows nothing more.
                         if (feedbackEmail != null) {
                             new AlertDialog.Builder(context).setTitle(improveTitle).setMessage(improveMessage)
-                                    .setPositiveButton(mailButtonText, (dialogInterface1, which) -> sendFeedbackEmail())
-                                    .setNegativeButton(cancelButtonText, (dialogInterface12, which) -> {
+                                    .setPositiveButton(mailButtonText, (dialog, which) -> sendFeedbackEmail())
+                                    .setNegativeButton(cancelButtonText, (dialog, which) -> {
                                         // Do nothing
                                     }).show();
                         }

@@ -51,7 +51,7 @@ public class StarRateDialogBuilder extends RateDialogBuilder {
 
             // The never text becomes the negative button, which turns the prompt off for good.
             if (neverButtonText != null) {
-                customDialog.setLaterButtonText(neverButtonText);
+                customDialog.setNeverButtonText(neverButtonText);
             }
 
             // Zero means unset. The dialog then keeps minRating 0, and every rating passes.
