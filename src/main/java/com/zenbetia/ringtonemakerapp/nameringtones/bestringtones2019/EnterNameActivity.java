@@ -23,7 +23,7 @@ public class EnterNameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_name);
-        nameEditText = (EditText) findViewById(R.id.edtName);
+        nameEditText = findViewById(R.id.edtName);
 
         findViewById(R.id.btnNext).setOnClickListener(v -> {
             if (nameEditText.getText().toString().trim().length() == 0) {

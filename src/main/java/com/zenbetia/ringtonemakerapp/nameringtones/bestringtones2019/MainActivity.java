@@ -3,7 +3,6 @@ package com.zenbetia.ringtonemakerapp.nameringtones.bestringtones2019;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btnLanguage).setOnClickListener(v -> openScreen(SelectRingtoneActivity.class, new OpenSelectRingtoneAdCallback(this)));
         findViewById(R.id.btnPrivacy).setOnClickListener(v -> openScreen(PrivacyPolicyActivity.class, new OpenPrivacyPolicyAdCallback(this)));
 
-        RecyclerView rcApps = (RecyclerView) findViewById(R.id.rcApps);
+        RecyclerView rcApps = findViewById(R.id.rcApps);
         if (SplashActivity.appConfig != null && SplashActivity.appConfig.getData() != null) {
             rcApps.setLayoutManager(new LinearLayoutManager(this));
             rcApps.setAdapter(new AppListAdapter(this, SplashActivity.appConfig.getData()));
@@ -41,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (SplashActivity.appConfig != null && "1".equals(SplashActivity.appConfig.getIsBannerHome())) {
-            AdManager.getInstance().loadBannerAd(this, (ViewGroup) findViewById(R.id.bannerContainer), AdSize.BANNER, SplashActivity.appConfig.getAmb_banner_id());
+            AdManager.getInstance().loadBannerAd(this, findViewById(R.id.bannerContainer), AdSize.BANNER, SplashActivity.appConfig.getAmb_banner_id());
         }
 
         new StarRateDialogBuilder(this, getPackageName())

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,7 +38,7 @@ public class MyRingToneActivity extends AppCompatActivity {
         dataSource = getIntent().getStringExtra("datasource");
         ((TextView) findViewById(R.id.txtName)).setText(getIntent().getStringExtra("name"));
 
-        btnPlay = (Button) findViewById(R.id.btnPlay);
+        btnPlay = findViewById(R.id.btnPlay);
         btnPlay.setOnClickListener(v -> {
             if (mediaPlayer == null) {
                 play();
@@ -51,7 +50,7 @@ public class MyRingToneActivity extends AppCompatActivity {
         findViewById(R.id.btnShare).setOnClickListener(v -> share());
 
         if (SplashActivity.appConfig != null && "1".equals(SplashActivity.appConfig.getIsBannermyRingtone())) {
-            AdManager.getInstance().loadBannerAd(this, (ViewGroup) findViewById(R.id.bannerContainer), AdSize.BANNER, SplashActivity.appConfig.getAmb_banner_id());
+            AdManager.getInstance().loadBannerAd(this, findViewById(R.id.bannerContainer), AdSize.BANNER, SplashActivity.appConfig.getAmb_banner_id());
         }
     }
 

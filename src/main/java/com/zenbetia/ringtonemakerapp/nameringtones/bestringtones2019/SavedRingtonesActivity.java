@@ -27,7 +27,7 @@ public class SavedRingtonesActivity extends AppCompatActivity {
             findViewById(R.id.txtEmpty).setVisibility(View.VISIBLE);
             return;
         }
-        RecyclerView rcList = (RecyclerView) findViewById(R.id.rcList);
+        RecyclerView rcList = findViewById(R.id.rcList);
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(new SavedRingtoneAdapter(this, files));
     }

@@ -25,10 +25,10 @@ public class SelectRingTextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_ring_text);
-        textInput = (EditText) findViewById(R.id.edtText);
+        textInput = findViewById(R.id.edtText);
         String name = getIntent().getStringExtra("name");
 
-        RecyclerView rcList = (RecyclerView) findViewById(R.id.rcList);
+        RecyclerView rcList = findViewById(R.id.rcList);
         rcList.setLayoutManager(new LinearLayoutManager(this));
         rcList.setAdapter(new SelectTextAdapter(this, AppUtils.callMessages));
 

@@ -34,7 +34,7 @@ public class SelectRingtoneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_ringtone);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -47,10 +47,10 @@ public class SelectRingtoneActivity extends AppCompatActivity {
             textLines = getIntent().getExtras().getString("textlines", "");
         }
 
-        Button btnNext = (Button) findViewById(R.id.btnNext);
+        Button btnNext = findViewById(R.id.btnNext);
 
         // Set RecyclerView
-        RecyclerView rcList = (RecyclerView) findViewById(R.id.rcList);
+        RecyclerView rcList = findViewById(R.id.rcList);
         // A one-column grid, so each text line takes a full row.
         rcList.setLayoutManager(new GridLayoutManager(this, 1));
         TextLinesAdapter textLinesAdapter = new TextLinesAdapter(this, AppUtils.languages);

@@ -8,14 +8,9 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 public class AppUtils {
 
-    /**
-     * Unit that RateDialogBuilder.useDefaults uses for its three-day interval.
-     */
-    static final TimeUnit dayUnit = TimeUnit.DAYS;
     public static int selectedLanguageIndex = 0;
     public static String dataUrl = "http://data.example/app/getBasicRequiredDataV3.php";
 
@@ -56,8 +51,7 @@ public class AppUtils {
         // for null.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ZenbeTia";
         File directory = new File(path);
-        File[] files = directory.listFiles();
-        return files;
+        return directory.listFiles();
 
     }
 
@@ -73,7 +67,6 @@ public class AppUtils {
      * permission, it returns false with no toast.
      */
     public static boolean isNetworkAvailable(Activity activity) {
-        boolean isNetworkAvailable = false;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
@@ -84,7 +77,7 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isNetworkAvailable;
+        return false;
     }
 
     public static void showInfoDialog(final Context context, final String message) {

@@ -9,9 +9,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 public class ApplicationDefaultClas extends Application {
     private static ApplicationDefaultClas instance;
     public static synchronized ApplicationDefaultClas getInstance() {
-        synchronized (ApplicationDefaultClas.class) {
-            return instance;
-        }
+        return instance;
     }
     @Override
     public void onCreate() {

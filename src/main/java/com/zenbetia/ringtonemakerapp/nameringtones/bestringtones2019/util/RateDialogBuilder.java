@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Holds the rate-prompt settings. Subclasses supply the dialog through createDialog, and showIfDue
  * decides when it appears.
  */
-public class RateDialogBuilder {
+public abstract class RateDialogBuilder {
 
     final Context context;
     final String packageId;
@@ -60,7 +60,7 @@ public class RateDialogBuilder {
      * Defaults: three days after first launch, at least five launches, then every second launch.
      */
     public RateDialogBuilder useDefaults() {
-        setInterval(AppUtils.dayUnit, 3);
+        setInterval(TimeUnit.DAYS, 3);
         setMinLaunches(5);
 
         setTitle(context.getString(R.string.default_title));
@@ -92,9 +92,7 @@ public class RateDialogBuilder {
         }
     }
 
-    protected RateUsDialog createDialog() {
-        throw null;
-    }
+    protected abstract RateUsDialog createDialog();
 
     /**
      * The count is checked before it is incremented, so on the sixth call five launches are
