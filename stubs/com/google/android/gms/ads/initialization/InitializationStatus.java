@@ -1,5 +1,5 @@
 package com.google.android.gms.ads.initialization;
 
-/** Stand-in for the ads SDK's set-up status. */
+/** Stand-in for the AdMob SDK's set-up status. */
 public class InitializationStatus {
 }
